@@ -43,17 +43,22 @@ public class DrawEllipseTest {
     private static final String[] NAMES = {"a", "b", "alpha", "x0", "y0"};
     /** The worked example: clicks (100,100), (160,180), (110,155). */
     private static final double[] EXAMPLE = {50, 25, Math.atan(4.0 / 3), 130, 140};
+    /** Axis ends an odd number of pixels apart: (10,10), (61,61), then (25,46) on the minor axis. */
+    private static final double[] SECOND = {51 / Math.sqrt(2), 10.5 * Math.sqrt(2), Math.PI / 4, 35.5, 35.5};
 
     private Sequence sequence;
     private IcyCanvas2D canvas;
     private Overlay manager;
 
     @Test
-    public void weissAsksForAnImageWhenNoneIsOpen() throws Exception {
+    public void eachPluginAsksForAnImageWhenNoneIsOpen() throws Exception {
         Host.setActiveSequence(null);
-        FutureTask<?> run = async(() -> new plugins.weiss.DrawEllipse.DrawEllipse().run());
-        assertEquals("Please open an image before", closeMessage());
-        run.get(10, TimeUnit.SECONDS);
+        for (PluginActionable plugin : new PluginActionable[] {new plugins.weiss.DrawEllipse.DrawEllipse(),
+                new plugins.de_brito.drawellipse.DrawEllipse()}) {
+            FutureTask<?> run = async(plugin::run);
+            assertEquals("Please open an image before", closeMessage());
+            run.get(10, TimeUnit.SECONDS);
+        }
     }
 
     @Test
@@ -76,6 +81,7 @@ public class DrawEllipseTest {
         List<String> lines = save();
         assertEquals(2, lines.size());
         assertFigures(lines.get(0), EXAMPLE);
+        assertFigures(lines.get(1), SECOND);
     }
 
     @Test
@@ -83,6 +89,11 @@ public class DrawEllipseTest {
         start(new plugins.de_brito.drawellipse.DrawEllipse());
         assertEquals(plugins.de_brito.drawellipse.Manager.class, manager.getClass());
         drawExample();
+        // A file that cannot be opened: nothing is saved, and SPACE still works.
+        FutureTask<?> key = async(() -> manager.keyPressed(space(), null, canvas));
+        approve(new File(Files.createTempDirectory("ellipses").toFile(), "missing/ellipses.txt"));
+        assertEquals("Data not saved !", closeMessage());
+        key.get(10, TimeUnit.SECONDS);
         List<String> lines = save();
         assertEquals(1, lines.size());
         assertFigures(lines.get(0), EXAMPLE[0], EXAMPLE[1], EXAMPLE[2]);
@@ -96,6 +107,7 @@ public class DrawEllipseTest {
         List<String> lines = save();
         assertEquals(2, lines.size());
         assertFigures(lines.get(0), EXAMPLE[0], EXAMPLE[1], EXAMPLE[2]);
+        assertFigures(lines.get(1), SECOND[0], SECOND[1], SECOND[2]);
     }
 
     @Test
@@ -151,8 +163,8 @@ public class DrawEllipseTest {
         click(MouseEvent.BUTTON3, 100, 180, 3);
         click(MouseEvent.BUTTON1, 110, 155, 2);
         click(MouseEvent.BUTTON1, 10, 10, 3);
-        click(MouseEvent.BUTTON1, 60, 60, 4);
-        click(MouseEvent.BUTTON1, 30, 50, 3);
+        click(MouseEvent.BUTTON1, 61, 61, 4);
+        click(MouseEvent.BUTTON1, 25, 46, 3);
     }
 
     /** Hands a click to the Manager and checks how many overlays and ROIs the sequence then shows. */
@@ -170,14 +182,19 @@ public class DrawEllipseTest {
         key.get(10, TimeUnit.SECONDS);
         assertFalse(file.exists());
         key = async(() -> manager.keyPressed(space(), null, canvas));
+        approve(file);
+        assertEquals("Data saved !", closeMessage());
+        key.get(10, TimeUnit.SECONDS);
+        return Files.readAllLines(file.toPath());
+    }
+
+    /** Chooses the file in the save dialog on show. */
+    private static void approve(File file) throws Exception {
         JFileChooser chooser = await(JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-        assertEquals("Data saved !", closeMessage());
-        key.get(10, TimeUnit.SECONDS);
-        return Files.readAllLines(file.toPath());
     }
 
     private KeyEvent space() {

@@ -168,6 +168,7 @@ public class Manager extends Overlay{
 			JFileChooser fileChooser = new JFileChooser();
 		    fileChooser.setDialogTitle("Specify a file to save");   
 			int userSelection = fileChooser.showSaveDialog(j);
+			j.dispose();
 			
 			// Zero is JFileChooser.APPROVE_OPTION; on cancel nothing is written and the state is
 			// left unchanged, so SPACE can be pressed again.
@@ -178,6 +179,8 @@ public class Manager extends Overlay{
 					pw=new PrintWriter(new BufferedWriter(new FileWriter(f)));
 				} catch (IOException ex) {
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(j,"Data not saved !");
+					j.dispose();
 					return;
 				}
 				
@@ -192,6 +195,7 @@ public class Manager extends Overlay{
 				
 				j = new JFrame();
 				JOptionPane.showMessageDialog(j,"Data saved !");
+				j.dispose();
 				se.setName(nameBegin);
 				//Ending the plugin
 				state=State.END;				
@@ -205,10 +209,9 @@ public class Manager extends Overlay{
 	//Put in params of the corresponding ellipse (with a,b,alpha,x0,y0 ; see the "Ellipso2D" class for *more* info)
 	public Overlay calculateParamEllipse(int x1, int y1, int x2, int y2,int x3,int y3){
 		
-			// Integer division happens before the conversion to double, so the centre is
-			// truncated: x1=3, x2=6 gives x0=4.0, not 4.5.
-			double x0=(x1+x2)/2;
-			double y0=(y1+y2)/2;
+			// The centre is the middle of the major axis: x1=3, x2=6 gives x0=4.5.
+			double x0=(x1+x2)/2.0;
+			double y0=(y1+y2)/2.0;
 
 			// Half the distance between the two first points, so the segment from point 1 to point
 			// 2 is the full major axis: (0,0),(6,8) gives a=5.

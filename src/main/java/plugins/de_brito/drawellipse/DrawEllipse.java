@@ -1,5 +1,6 @@
 package plugins.de_brito.drawellipse;
 
+import icy.gui.dialog.MessageDialog;
 import icy.plugin.abstract_.PluginActionable;
 import icy.sequence.Sequence;
 
@@ -14,6 +15,10 @@ public class DrawEllipse extends PluginActionable {
 	public void run() {
 
 		Sequence se = getActiveSequence();
+		if (se == null) {
+			MessageDialog.showDialog("Please open an image before");
+			return;
+		}
 		se.setName("Press \"SPACE\" to finish");
 		
 		JFrame j = new JFrame();

@@ -170,6 +170,7 @@ public class Manager extends Overlay {
             fileChooser.setDialogTitle("Specify a file to save");   
              
             int userSelection = fileChooser.showSaveDialog(j);
+            j.dispose();
              
             if (userSelection == JFileChooser.APPROVE_OPTION) {
                 File f = fileChooser.getSelectedFile();
@@ -178,6 +179,9 @@ public class Manager extends Overlay {
                     pw = new PrintWriter(new BufferedWriter( new FileWriter(f)));
                 }catch(IOException ex){
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(j, "Data not saved !");
+                    j.dispose();
+                    return;
                 }
                 
                 for(int i = 0; i<listeData.size(); i++){
@@ -187,6 +191,7 @@ public class Manager extends Overlay {
                 pw.close();
                 j = new JFrame();
                 JOptionPane.showMessageDialog(j, "Data saved !");
+                j.dispose();
                 se.setName("Done");
                 state = State.END;
             }
@@ -195,10 +200,9 @@ public class Manager extends Overlay {
 
     public ROI calculateParamEllipse(int x1, int y1, int x2, int y2, int x3, int y3){
     	 
-        // The integer sum is halved with integer division, so the centre is rounded toward zero:
-        // (1+4)/2 gives 2, not 2.5.
-        double x0 = (x1+x2)/2;
-        double y0 = (y1 + y2)/2;
+        // The centre is the middle of the major axis: (1+4)/2.0 gives 2.5.
+        double x0 = (x1+x2)/2.0;
+        double y0 = (y1 + y2)/2.0;
         double a = Math.sqrt( (x2 -x1)*(x2-x1) + (y2-y1)*(y2-y1) )/2;
 
         // If the major axis is vertical, tmp2 is 0, tmp3 is infinite, and atan returns pi/2.
