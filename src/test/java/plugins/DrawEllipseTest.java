@@ -90,10 +90,7 @@ public class DrawEllipseTest {
         assertEquals(plugins.de_brito.drawellipse.Manager.class, manager.getClass());
         drawExample();
         // A file that cannot be opened: nothing is saved, and SPACE still works.
-        FutureTask<?> key = async(() -> manager.keyPressed(space(), null, canvas));
-        approve(new File(Files.createTempDirectory("ellipses").toFile(), "missing/ellipses.txt"));
-        assertEquals("Data not saved !", closeMessage());
-        key.get(10, TimeUnit.SECONDS);
+        saveTo(new File(Files.createTempDirectory("ellipses").toFile(), "missing/ellipses.txt"), "Data not saved !");
         List<String> lines = save();
         assertEquals(1, lines.size());
         assertFigures(lines.get(0), EXAMPLE[0], EXAMPLE[1], EXAMPLE[2]);
@@ -181,20 +178,20 @@ public class DrawEllipseTest {
         SwingUtilities.invokeAndWait(() -> await(JFileChooser.class).cancelSelection());
         key.get(10, TimeUnit.SECONDS);
         assertFalse(file.exists());
-        key = async(() -> manager.keyPressed(space(), null, canvas));
-        approve(file);
-        assertEquals("Data saved !", closeMessage());
-        key.get(10, TimeUnit.SECONDS);
+        saveTo(file, "Data saved !");
         return Files.readAllLines(file.toPath());
     }
 
-    /** Chooses the file in the save dialog on show. */
-    private static void approve(File file) throws Exception {
+    /** SPACE, then the file chosen in the save dialog; checks the message that follows. */
+    private void saveTo(File file, String message) throws Exception {
+        FutureTask<?> key = async(() -> manager.keyPressed(space(), null, canvas));
         JFileChooser chooser = await(JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
+        assertEquals(message, closeMessage());
+        key.get(10, TimeUnit.SECONDS);
     }
 
     private KeyEvent space() {
