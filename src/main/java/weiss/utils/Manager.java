@@ -71,7 +71,7 @@ public class Manager extends Overlay{
 		
 		super.mouseClick(e, imagePoint, canvas);
 		
-		if(e.getButton() == 1){
+		if(e.getButton() == MouseEvent.BUTTON1){
 			
 			switch(state){
 			case FIRST_POINT:
@@ -124,7 +124,7 @@ public class Manager extends Overlay{
 			} 
 		}
 		
-		else if(e.getButton()==3){
+		else if(e.getButton()==MouseEvent.BUTTON3){
 			switch(state){
 				//Undo the last ellipse and restore its segments
 				case FIRST_POINT:
@@ -170,9 +170,9 @@ public class Manager extends Overlay{
 			int userSelection = fileChooser.showSaveDialog(j);
 			j.dispose();
 			
-			// Zero is JFileChooser.APPROVE_OPTION; on cancel nothing is written and the state is
-			// left unchanged, so SPACE can be pressed again.
-			if(userSelection==0){
+			// On cancel nothing is written and the state is left unchanged, so SPACE can be pressed
+			// again.
+			if(userSelection==JFileChooser.APPROVE_OPTION){
 				File f=fileChooser.getSelectedFile();
 				
 				try {

@@ -38,7 +38,7 @@ public class DrawEllipse extends PluginActionable{
 			JFrame j = new JFrame();
 			// The sequence title is also changed above so the instruction stays visible after this
 			// dialog closes.
-			JOptionPane.showMessageDialog(j,"Press "+'"'+"SPACE"+'"'+" to finish");
+			JOptionPane.showMessageDialog(j,"Press \"SPACE\" to finish");
 			
 			// The original title is passed on so the Manager can restore it once the data has been
 			// saved.
