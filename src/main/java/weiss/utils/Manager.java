@@ -216,12 +216,9 @@ public class Manager extends Overlay{
 			// Half the distance between the two first points, so the segment from point 1 to point
 			// 2 is the full major axis: (0,0),(6,8) gives a=5.
 			double a=Math.sqrt((x2-x1)*(x2-x1)+(y2-y1)*(y2-y1))/2.0;
-			double tmp1=(y2-y0);
-			double tmp2=(x2-x0);
 			// When x2 equals x0 the axis is vertical; the double division gives an infinite or NaN
 			// value, and atan(infinity) is pi/2.
-			double tmp3=tmp1/tmp2;
-			double alpha=Math.atan(tmp3);
+			double alpha=Math.atan((y2-y0)/(x2-x0));
 		
 			// Q1 and Q2 are the third point's coordinates in the ellipse frame, with Q1 already
 			// divided by a.
@@ -236,10 +233,8 @@ public class Manager extends Overlay{
 			el.setColor(Color.RED);
 			// The data is recorded here, as a side effect, so every ellipse drawn is listed for
 			// saving.
-			Data tmp=new Data(a, b, alpha, x0, y0);
-			listeData.add(tmp);
-			Overlay o=el.toOverlay();
-			return o;
+			listeData.add(new Data(a, b, alpha, x0, y0));
+			return el.toOverlay();
 		
 	}
 

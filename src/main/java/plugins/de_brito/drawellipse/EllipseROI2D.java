@@ -7,7 +7,6 @@ import icy.roi.ROI2D;
 import icy.sequence.Sequence;
 
 import java.awt.BasicStroke;
-import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -82,8 +81,7 @@ public class EllipseROI2D extends ROI2D {
                 g2.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
 
                 // -- draw ellipse --
-                Color c = ellipse_.c;
-                g2.setColor(c);
+                g2.setColor(ellipse_.c);
                 // The box is built axis-aligned around the centre, with half-axis a along X and b
                 // along Y; rotation comes next.
                 Shape s = new Ellipse2D.Double(ellipse_.x0 - ellipse_.a, ellipse_.y0 - ellipse_.b, 2 * ellipse_.a,

@@ -205,14 +205,10 @@ public class Manager extends Overlay {
         double y0 = (y1 + y2)/2.0;
         double a = Math.sqrt( (x2 -x1)*(x2-x1) + (y2-y1)*(y2-y1) )/2;
 
-        // If the major axis is vertical, tmp2 is 0, tmp3 is infinite, and atan returns pi/2.
-        double tmp1 = (double) (y2-y0);
-        double tmp2 = (double) (x2-x0);
-        double tmp3 = tmp1/tmp2;
-
+        // If the major axis is vertical, x2-x0 is 0, the slope is infinite, and atan returns pi/2.
         // atan gives a value in (-pi/2, pi/2) only, which is enough because an ellipse rotated by
         // pi looks the same.
-        double alpha = Math.atan(tmp3);
+        double alpha = Math.atan((y2-y0)/(x2-x0));
 
         // Q1 and Q2 are the third point's position in the ellipse's own axes, with Q1 scaled by a;
         // b comes from Q1^2 + (Q2/b)^2 = 1.
@@ -228,12 +224,9 @@ public class Manager extends Overlay {
         el.setColor(Color.RED);
 
         // The data is saved here as a side effect, so every call adds one row to the file.
-        Triple tmp = new Triple(a, b, alpha);
-        listeData.add(tmp);
+        listeData.add(new Triple(a, b, alpha));
 
-        ROI r = el.toROI();
-
-        return r;
+        return el.toROI();
     }
 
 
